@@ -1,0 +1,17 @@
+package com.elbenix.HubertNNN.BomberCraft;
+
+public class DetonationTimer implements Runnable {
+
+	BomberCraft bc;
+	
+	public DetonationTimer(BomberCraft bomb) {
+		bc = bomb;
+	}
+	
+	/**
+	 * Each run calls Detonate once on the instance given at construction.
+	 */
+	public void run() {	
+		bc.Detonate();	
+	}	
+}

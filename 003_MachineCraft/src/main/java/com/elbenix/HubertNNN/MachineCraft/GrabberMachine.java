@@ -1,0 +1,34 @@
+package com.elbenix.HubertNNN.MachineCraft;
+
+import org.bukkit.block.Block;
+import org.bukkit.entity.Entity;
+import org.bukkit.entity.Item;
+import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.ItemStack;
+
+public class GrabberMachine implements IMachine
+{
+    MachineCraft mc;
+    public GrabberMachine(MachineCraft plugin)
+    {
+        mc = plugin;
+    }
+    
+    public void DoWork(Block block, Inventory inventory)
+    {
+        // Only the machine block's own chunk is scanned, so dropped items within 3 blocks that lie
+        // in a neighbouring chunk are not picked up.
+        for(Entity e:block.getChunk().getEntities())
+        {
+            if (e instanceof Item)
+            {
+                Item it = (Item)e;
+                if (e.getLocation().distance(block.getLocation()) < 3)
+                {
+                    inventory.addItem(new ItemStack[]{it.getItemStack()});
+                    e.remove();
+                }
+            }
+        }
+    }
+}
