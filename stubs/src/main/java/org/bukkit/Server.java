@@ -1,0 +1,22 @@
+package org.bukkit;
+
+import org.bukkit.plugin.PluginManager;
+import org.bukkit.scheduler.BukkitScheduler;
+
+/** Stand-in for Bukkit's Server: its plug-in manager, its scheduler and its chat. */
+public class Server {
+    private final PluginManager pluginManager = new PluginManager();
+    private final BukkitScheduler scheduler = new BukkitScheduler();
+
+    public PluginManager getPluginManager() {
+        return pluginManager;
+    }
+
+    public BukkitScheduler getScheduler() {
+        return scheduler;
+    }
+
+    public void broadcastMessage(String message) {
+        System.out.println(message);
+    }
+}

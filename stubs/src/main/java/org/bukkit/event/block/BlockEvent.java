@@ -1,0 +1,18 @@
+package org.bukkit.event.block;
+
+import org.bukkit.block.Block;
+import org.bukkit.event.Event;
+
+/** Stand-in for Bukkit's BlockEvent: an event about one block. */
+public abstract class BlockEvent extends Event {
+    private final Block block;
+
+    protected BlockEvent(Type type, Block block) {
+        super(type);
+        this.block = block;
+    }
+
+    public Block getBlock() {
+        return block;
+    }
+}

@@ -1,0 +1,30 @@
+package org.bukkit.plugin;
+
+import java.io.InputStream;
+import java.util.Map;
+
+import org.yaml.snakeyaml.Yaml;
+
+/** Stand-in for Bukkit's PluginDescriptionFile: name, version and main class read from plugin.yml. */
+public class PluginDescriptionFile {
+    private final String name, version, main;
+
+    public PluginDescriptionFile(InputStream pluginYml) {
+        Map<?, ?> map = (Map<?, ?>) new Yaml().load(pluginYml);
+        name = String.valueOf(map.get("name"));
+        version = String.valueOf(map.get("version"));
+        main = String.valueOf(map.get("main"));
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getVersion() {
+        return version;
+    }
+
+    public String getMain() {
+        return main;
+    }
+}
