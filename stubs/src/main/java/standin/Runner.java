@@ -54,7 +54,7 @@ public class Runner {
     }
 
     /** Creates the main class that the loader's plugin.yml names, hands it the server, and enables it. */
-    public JavaPlugin enable(ClassLoader loader) throws Exception {
+    public void enable(ClassLoader loader) throws Exception {
         PluginDescriptionFile description;
         try (InputStream in = loader.getResourceAsStream("plugin.yml")) {
             description = new PluginDescriptionFile(in);
@@ -62,7 +62,6 @@ public class Runner {
         JavaPlugin plugin = (JavaPlugin) loader.loadClass(description.getMain()).getDeclaredConstructor().newInstance();
         plugin.initialize(server, description, new File(new File(folder, "plugins"), description.getName()));
         plugin.onEnable();
-        return plugin;
     }
 
     /** Runs the commands, one a line, and gives back what they print. */

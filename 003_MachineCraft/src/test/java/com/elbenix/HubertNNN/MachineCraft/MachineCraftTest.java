@@ -135,11 +135,12 @@ public class MachineCraftTest {
     }
 
     // Creator at 0 64 0: pattern in columns 6-8, stock in columns 0-2, output in columns 3-5.
+    static final String PICKAXE_CREATOR = "block 0 64 0 0\nblock 0 64 0 54\nitem 0 64 0 13 340 24\n"
+            + "item 0 64 0 6 5 1\nitem 0 64 0 7 5 1\nitem 0 64 0 8 5 1\nitem 0 64 0 16 280 1\nitem 0 64 0 25 280 1\nitem 0 64 0 1 280 2\n";
 
     @Test
     public void creatorCraftsAPickaxeAndUsesUpItsStock() {
-        run("block 0 64 0 54\nitem 0 64 0 13 340 24\nitem 0 64 0 6 5 1\nitem 0 64 0 7 5 1\nitem 0 64 0 8 5 1\n"
-                + "item 0 64 0 16 280 1\nitem 0 64 0 25 280 1\nitem 0 64 0 0 5 2\nitem 0 64 0 9 5 2\nitem 0 64 0 1 280 2\n"
+        run(PICKAXE_CREATOR + "item 0 64 0 0 5 2\nitem 0 64 0 9 5 2\n"
                 + "block 0 64 2 54\nitem 0 64 2 13 340 24\nitem 0 64 2 6 39 1\nitem 0 64 2 17 40 1\nitem 0 64 2 24 281 1\n"
                 + "item 0 64 2 0 39 1\nitem 0 64 2 1 40 1\nitem 0 64 2 2 281 1\npower 0 64 1 0 15");
         assertEquals("block 54:0 slots 3:270:1:0 6:5:1 7:5:1 8:5:1 9:5:1 13:340:24 16:280:1 25:280:1", run("show 0 64 0"));
@@ -148,17 +149,15 @@ public class MachineCraftTest {
 
     @Test
     public void creatorConsumesNothingWhenItCannotCraft() {
-        String pickaxe = "block 0 64 0 0\nblock 0 64 0 54\nitem 0 64 0 13 340 24\nitem 0 64 0 6 5 1\nitem 0 64 0 7 5 1\nitem 0 64 0 8 5 1\n"
-                + "item 0 64 0 16 280 1\nitem 0 64 0 25 280 1\nitem 0 64 0 1 280 2\n";
-        run(pickaxe + "item 0 64 0 0 5 2\npower 0 64 1 0 15");
+        run(PICKAXE_CREATOR + "item 0 64 0 0 5 2\npower 0 64 1 0 15");
         assertEquals("stock short", "block 54:0 slots 0:5:2 1:280:2 6:5:1 7:5:1 8:5:1 13:340:24 16:280:1 25:280:1", run("show 0 64 0"));
 
-        run(pickaxe + "item 0 64 0 0 5 3\n");
+        run(PICKAXE_CREATOR + "item 0 64 0 0 5 3\n");
         for (int slot : new int[]{3, 4, 5, 12, 14, 21, 22, 23}) run("item 0 64 0 " + slot + " 3 1");
         run("power 0 64 1 0 15");
         assertTrue("no free output slot", run("show 0 64 0").startsWith("block 54:0 slots 0:5:3 1:280:2 3:3:1"));
 
-        run(pickaxe + "item 0 64 0 0 5 3\nitem 0 64 0 2 280 1\nitem 0 64 0 26 280 1\npower 0 64 1 0 15");
+        run(PICKAXE_CREATOR + "item 0 64 0 0 5 3\nitem 0 64 0 2 280 1\nitem 0 64 0 26 280 1\npower 0 64 1 0 15");
         assertEquals("no matching recipe", "block 54:0 slots 0:5:3 1:280:2 2:280:1 6:5:1 7:5:1 8:5:1 13:340:24 16:280:1 25:280:1 26:280:1",
                 run("show 0 64 0"));
     }
