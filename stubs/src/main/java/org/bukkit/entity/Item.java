@@ -5,7 +5,7 @@ import org.bukkit.inventory.ItemStack;
 
 /** Stand-in for Bukkit's Item: a dropped stack. */
 public class Item extends Entity {
-    private final ItemStack itemStack;
+    private ItemStack itemStack;
 
     public Item(Location location, ItemStack itemStack) {
         super(location);
@@ -14,5 +14,9 @@ public class Item extends Entity {
 
     public ItemStack getItemStack() {
         return itemStack;
+    }
+
+    public void setItemStack(ItemStack itemStack) {
+        this.itemStack = itemStack;
     }
 }

@@ -1,5 +1,7 @@
 package org.bukkit.inventory;
 
+import java.util.HashMap;
+
 /** Stand-in for Bukkit's Inventory: live slots, where an empty slot reads as type 0, amount 0. */
 public class Inventory {
     private final ItemStack[] items;
@@ -29,9 +31,11 @@ public class Inventory {
         items[index] = new ItemStack(0, 0);
     }
 
-    /** Fills stacks of the same kind up to their limit, then empty slots; what does not fit is lost. */
-    public void addItem(ItemStack... add) {
-        for (ItemStack is : add) {
+    /** Fills stacks of the same kind up to their limit, then empty slots; gives back what does not fit, by argument index. */
+    public HashMap<Integer, ItemStack> addItem(ItemStack... add) {
+        HashMap<Integer, ItemStack> leftovers = new HashMap<Integer, ItemStack>();
+        for (int a = 0; a < add.length; a++) {
+            ItemStack is = add[a];
             int left = is.getAmount();
             for (ItemStack slot : items) {
                 if (left > 0 && slot.getTypeId() == is.getTypeId() && slot.getDurability() == is.getDurability()
@@ -46,12 +50,18 @@ public class Inventory {
             for (int i = 0; i < items.length && left > 0; i++) {
                 if (items[i].getTypeId() == 0) {
                     int moved = Math.min(left, is.getMaxStackSize());
-                    items[i] = is.getData() == null ? new ItemStack(is.getTypeId(), moved, is.getDurability())
-                            : new ItemStack(is.getTypeId(), moved, is.getDurability(), is.getData().getData());
+                    items[i] = copy(is, moved);
                     left -= moved;
                 }
             }
+            if (left > 0) leftovers.put(a, copy(is, left));
         }
+        return leftovers;
+    }
+
+    private static ItemStack copy(ItemStack is, int amount) {
+        return is.getData() == null ? new ItemStack(is.getTypeId(), amount, is.getDurability())
+                : new ItemStack(is.getTypeId(), amount, is.getDurability(), is.getData().getData());
     }
 
     private static int dataOf(ItemStack is) {

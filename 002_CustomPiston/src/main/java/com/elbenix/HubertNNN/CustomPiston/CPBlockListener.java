@@ -37,17 +37,22 @@ public class CPBlockListener extends BlockListener {
 						 if (sign.getLine(i).startsWith("a:")) {
 							 String[] ss=sign.getLine(i).substring(2).split(",");
 							 for (String s:ss) {
-								 // A non-numeric entry throws NumberFormatException here, before
-								 // any list is checked.
-								 int x=Integer.parseInt(s.trim());
-								 allowed.add(x);
+								 // A non-numeric or empty entry is skipped.
+								 try {
+									 int x=Integer.parseInt(s.trim());
+									 allowed.add(x);
+								 } catch (NumberFormatException e) {
+								 }
 							 }
 						 }
 						 if (sign.getLine(i).startsWith("d:")) {
 							 String[] ss=sign.getLine(i).substring(2).split(",");
 							 for (String s:ss) {
-								 int x=Integer.parseInt(s.trim());
-								 disallowed.add(x);
+								 try {
+									 int x=Integer.parseInt(s.trim());
+									 disallowed.add(x);
+								 } catch (NumberFormatException e) {
+								 }
 							 }
 						 }
 					 }

@@ -42,5 +42,6 @@ public class CustomPistonTest {
         assertEquals("not a [CP] sign", "pushed 2", push(8, "sign 0 65 8 CP|d:1||"));
         assertEquals("a diagonal sign's list joins the others", "cancelled",
                 push(10, "sign 0 65 10 [CP]|a:1,4||\nsign -1 64 11 [CP]|||d:1"));
+        assertEquals("an entry that is no number is skipped", "cancelled", push(12, "sign 0 65 12 [CP]|a:x,1||"));
     }
 }

@@ -90,9 +90,8 @@ public class CreatorMachine implements IMachine
                 if (sr.a(craftGrid))
                 {
                     net.minecraft.server.ItemStack oldIs = sr.b();
-                    // The result keeps the recipe's count and data byte, with durability forced to
-                    // 0.
-                    org.bukkit.inventory.ItemStack newIs = new org.bukkit.inventory.ItemStack(oldIs.id, oldIs.count, (short)0, (byte)oldIs.getData());
+                    // The result keeps the recipe's count, and its data value as durability and data byte.
+                    org.bukkit.inventory.ItemStack newIs = new org.bukkit.inventory.ItemStack(oldIs.id, oldIs.count, (short)oldIs.getData(), (byte)oldIs.getData());
                     return newIs;
                 }
             }
@@ -102,7 +101,7 @@ public class CreatorMachine implements IMachine
                 if (sr.a(craftGrid))
                 {
                     net.minecraft.server.ItemStack oldIs = sr.b();
-                    org.bukkit.inventory.ItemStack newIs = new org.bukkit.inventory.ItemStack(oldIs.id, oldIs.count, (short)0, (byte)oldIs.getData());
+                    org.bukkit.inventory.ItemStack newIs = new org.bukkit.inventory.ItemStack(oldIs.id, oldIs.count, (short)oldIs.getData(), (byte)oldIs.getData());
                     mc.getServer().broadcastMessage("test " + oldIs.b);
                     mc.getServer().broadcastMessage("test2 " + oldIs.damage);
                     return newIs;

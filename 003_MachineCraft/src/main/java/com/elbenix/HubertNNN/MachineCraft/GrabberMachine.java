@@ -1,5 +1,7 @@
 package com.elbenix.HubertNNN.MachineCraft;
 
+import java.util.HashMap;
+
 import org.bukkit.block.Block;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.Item;
@@ -25,8 +27,10 @@ public class GrabberMachine implements IMachine
                 Item it = (Item)e;
                 if (e.getLocation().distance(block.getLocation()) < 3)
                 {
-                    inventory.addItem(new ItemStack[]{it.getItemStack()});
-                    e.remove();
+                    HashMap<Integer, ItemStack> left = inventory.addItem(new ItemStack[]{it.getItemStack()});
+                    // What does not fit stays on the ground.
+                    if (left.isEmpty()) e.remove();
+                    else it.setItemStack(left.get(0));
                 }
             }
         }

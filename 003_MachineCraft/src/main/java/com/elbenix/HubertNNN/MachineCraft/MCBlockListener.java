@@ -38,7 +38,7 @@ public class MCBlockListener extends BlockListener
         {
             Chest chest = (Chest)b.getState();
             ItemStack is = chest.getInventory().getItem(13);
-            if (is.getTypeId() == mc.config.GetChipCode()) DoWork(b, chest.getInventory(), is.getAmount());
+            if (is != null && is.getTypeId() == mc.config.GetChipCode()) DoWork(b, chest.getInventory(), is.getAmount());
         }
     }
     
@@ -72,7 +72,7 @@ public class MCBlockListener extends BlockListener
             {
                 StorageMinecart sm = (StorageMinecart)entity;
                 ItemStack is = sm.getInventory().getItem(13);
-                if (is.getTypeId() == mc.config.GetChipCode()) DoWork(sm.getLocation().getBlock().getFace(BlockFace.UP), sm.getInventory(), is.getAmount());
+                if (is != null && is.getTypeId() == mc.config.GetChipCode()) DoWork(sm.getLocation().getBlock().getFace(BlockFace.UP), sm.getInventory(), is.getAmount());
             }
         }
     }

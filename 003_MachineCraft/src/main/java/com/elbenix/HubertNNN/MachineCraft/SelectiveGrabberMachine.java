@@ -1,5 +1,7 @@
 package com.elbenix.HubertNNN.MachineCraft;
 
+import java.util.HashMap;
+
 import org.bukkit.block.Block;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.Item;
@@ -55,8 +57,10 @@ public class SelectiveGrabberMachine implements IMachine
                     }
                     if (ok)
                     {
-                        inventory.addItem(new ItemStack[]{it.getItemStack()});
-                        e.remove();
+                        HashMap<Integer, ItemStack> left = inventory.addItem(new ItemStack[]{it.getItemStack()});
+                        // What does not fit stays on the ground.
+                        if (left.isEmpty()) e.remove();
+                        else it.setItemStack(left.get(0));
                     }
                 }
             }

@@ -220,12 +220,13 @@ public class TransporterMachine implements IMachine
 						boolean haveSameType = false;
 						for(int i=0; i < source.getSize(); ++i)
 						{
+							if (source.getItem(i) == null) continue;
 							if ((source.getItem(i).getAmount() > 0) && (source.getItem(i).getTypeId() == itemsInHand.getTypeId()) && (source.getItem(i).getData() == null) && itemsInHand.getData() == null)
 							{								
 								haveSameType = true;
 								break;
 							}
-							else if (source.getItem(i).getData() != null && itemsInHand.getData() != null)
+							else if (source.getItem(i).getTypeId() == itemsInHand.getTypeId() && source.getItem(i).getData() != null && itemsInHand.getData() != null)
 							{
 								if (source.getItem(i).getData().getData() == itemsInHand.getData().getData())
 								{
@@ -247,7 +248,7 @@ public class TransporterMachine implements IMachine
 							else
 							{
 								itemsInHand.setAmount(itemsInHand.getAmount() - 1);
-								PutItem(source, itemsInHand.getData().toItemStack(1), takenSlot);
+								PutItem(source, itemsInHand.getData() == null ? new ItemStack(itemsInHand.getTypeId(), 1, itemsInHand.getDurability()) : itemsInHand.getData().toItemStack(1), takenSlot);
 							}
 						}
 					}

@@ -97,6 +97,7 @@ public class UserMachine implements IMachine
 		}
 		if(IsHoe(is.getTypeId()))
 		{
+			if (is.getDurability() >= is.getType().getMaxDurability()) return;
 			if(target.getType() == Material.DIRT || target.getType() == Material.GRASS)
 			{
 				target.setTypeId(60);
@@ -177,7 +178,7 @@ public class UserMachine implements IMachine
 			id = Material.AIR.getId();
 			num = 0;
 		}
-		if (id == Material.STATIONARY_LAVA.getId())
+		if (id == Material.LAVA.getId() || id == Material.STATIONARY_LAVA.getId())
 		{
 			id = Material.AIR.getId();
 			num = 0;

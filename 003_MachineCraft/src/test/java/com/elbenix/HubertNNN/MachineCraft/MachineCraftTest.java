@@ -75,6 +75,8 @@ public class MachineCraftTest {
         assertEquals("block 0:0", run("show 0 63 0"));
         assertEquals("item 4:1 at 0.0 63.0 0.0", run("items"));
         assertEquals(2, runner.world.getBlockAt(0, 64, 0).getState().getInventory().getItem(22).getDurability());
+        run("block 0 63 0 10\npower 0 64 1 0 15\npower 0 64 1 0 15\npower 0 64 1 0 15\npower 0 64 1 0 15\npower 0 64 1 0 15\npower 0 64 1 0 15");
+        assertEquals("flowing lava yields nothing and stays", "block 10:0\nitem 4:1 at 0.0 63.0 0.0", run("show 0 63 0\nitems"));
     }
 
     @Test
@@ -95,6 +97,9 @@ public class MachineCraftTest {
         run("block 0 64 0 54\nitem 0 64 0 13 340 22\nitem 0 64 0 0 4 60\ndrop 2 65 0 4 10\ndrop 3 64 0 3 1\npower 0 64 1 0 15");
         assertEquals("block 54:0 slots 0:4:64 1:4:6 13:340:22", run("show 0 64 0"));
         assertEquals("item 3:1 at 3.0 64.0 0.0", run("items"));
+        for (int slot = 1; slot < 27; slot++) if (slot != 13) run("item 0 64 0 " + slot + " 3 64");
+        run("item 0 64 0 0 4 62\ndrop 1 64 0 4 5\npower 0 64 1 0 15");
+        assertEquals("what does not fit stays", "item 3:1 at 3.0 64.0 0.0\nitem 4:3 at 1.0 64.0 0.0", run("items"));
     }
 
     @Test
@@ -103,6 +108,9 @@ public class MachineCraftTest {
                 + "drop 1 64 0 3 4\ndrop 1 64 0 4 4\ndrop 1 64 0 35 2 14\ndrop 1 64 0 35 2 1\npower 0 64 1 0 15");
         assertEquals("block 54:0 slots 8:3:5 9:35:3:14 13:340:25", run("show 0 64 0"));
         assertEquals("item 4:4 at 1.0 64.0 0.0\nitem 35:2:1 at 1.0 64.0 0.0", run("items"));
+        for (int slot = 0; slot < 27; slot++) if (slot != 13) run("item 0 64 0 " + slot + " 3 64");
+        run("drop 1 64 0 3 4\npower 0 64 1 0 15");
+        assertEquals("what does not fit stays", "item 4:4 at 1.0 64.0 0.0\nitem 35:2:1 at 1.0 64.0 0.0\nitem 3:4 at 1.0 64.0 0.0", run("items"));
     }
 
     // Transporter at 0 64 0: slot 12 stands for the block west of it, 14 east, 10 north, 4 above.
@@ -129,9 +137,11 @@ public class MachineCraftTest {
     public void transporterTakesFromAGrabberIntoACreatorsStock() {
         run("block 0 64 0 54\nitem 0 64 0 13 340 23\nitem 0 64 0 12 340 2\nitem 0 64 0 14 340 3\nitem 0 64 0 0 5 1\n"
                 + "block -1 64 0 54\nitem -1 64 0 13 340 22\nitem -1 64 0 3 5 4\n"
-                + "block 1 64 0 54\nitem 1 64 0 13 340 24\nitem 1 64 0 15 5 1\npower 0 64 1 0 15");
+                + "block 1 64 0 54\nitem 1 64 0 13 340 24\nitem 1 64 0 15 5 1\n"
+                + "item 0 64 0 10 340 2\nblock 0 64 -1 54\nitem 0 64 -1 13 340 25\nitem 0 64 -1 3 5 5\npower 0 64 1 0 15");
         assertEquals("block 54:0 slots 13:340:22", run("show -1 64 0"));
-        assertEquals("block 54:0 slots 9:5:4 13:340:24 15:5:1", run("show 1 64 0"));
+        assertEquals("a selective grabber keeps one", "block 54:0 slots 3:5:1 13:340:25", run("show 0 64 -1"));
+        assertEquals("block 54:0 slots 9:5:8 13:340:24 15:5:1", run("show 1 64 0"));
     }
 
     // Creator at 0 64 0: pattern in columns 6-8, stock in columns 0-2, output in columns 3-5.
@@ -142,9 +152,12 @@ public class MachineCraftTest {
     public void creatorCraftsAPickaxeAndUsesUpItsStock() {
         run(PICKAXE_CREATOR + "item 0 64 0 0 5 2\nitem 0 64 0 9 5 2\n"
                 + "block 0 64 2 54\nitem 0 64 2 13 340 24\nitem 0 64 2 6 39 1\nitem 0 64 2 17 40 1\nitem 0 64 2 24 281 1\n"
-                + "item 0 64 2 0 39 1\nitem 0 64 2 1 40 1\nitem 0 64 2 2 281 1\npower 0 64 1 0 15");
+                + "item 0 64 2 0 39 1\nitem 0 64 2 1 40 1\nitem 0 64 2 2 281 1\n"
+                + "block -1 64 1 54\nitem -1 64 1 13 340 24\nitem -1 64 1 6 352 1\nitem -1 64 1 0 352 1\npower 0 64 1 0 15");
         assertEquals("block 54:0 slots 3:270:1:0 6:5:1 7:5:1 8:5:1 9:5:1 13:340:24 16:280:1 25:280:1", run("show 0 64 0"));
         assertEquals("block 54:0 slots 3:282:1:0 6:39:1 13:340:24 17:40:1 24:281:1", run("show 0 64 2"));
+        assertEquals("block 54:0 slots 3:351:3:15 6:352:1 13:340:24", run("show -1 64 1"));
+        assertEquals("the data value is the durability", 15, runner.world.getBlockAt(-1, 64, 1).getState().getInventory().getItem(3).getDurability());
     }
 
     @Test
