@@ -21,8 +21,8 @@ public class CPBlockListener extends BlockListener {
 		super.onBlockPistonExtend(event);
 		Block b = event.getBlock();
 		
-		LinkedList<Integer> allowed=new LinkedList();
-		LinkedList<Integer> disallowed=new LinkedList();
+		LinkedList<Integer> allowed=new LinkedList<Integer>();
+		LinkedList<Integer> disallowed=new LinkedList<Integer>();
 		
 		
 		// Every BlockFace is scanned, including diagonals, and the lists from all nearby [CP]
@@ -39,8 +39,7 @@ public class CPBlockListener extends BlockListener {
 							 for (String s:ss) {
 								 // A non-numeric or empty entry is skipped.
 								 try {
-									 int x=Integer.parseInt(s.trim());
-									 allowed.add(x);
+									 allowed.add(Integer.parseInt(s.trim()));
 								 } catch (NumberFormatException e) {
 								 }
 							 }
@@ -49,8 +48,7 @@ public class CPBlockListener extends BlockListener {
 							 String[] ss=sign.getLine(i).substring(2).split(",");
 							 for (String s:ss) {
 								 try {
-									 int x=Integer.parseInt(s.trim());
-									 disallowed.add(x);
+									 disallowed.add(Integer.parseInt(s.trim()));
 								 } catch (NumberFormatException e) {
 								 }
 							 }

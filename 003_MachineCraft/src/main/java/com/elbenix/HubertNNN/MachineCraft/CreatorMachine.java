@@ -1,7 +1,5 @@
 package com.elbenix.HubertNNN.MachineCraft;
 
-import java.util.Iterator;
-
 import net.minecraft.server.Container;
 import net.minecraft.server.CraftingManager;
 import net.minecraft.server.EntityHuman;
@@ -42,13 +40,13 @@ public class CreatorMachine implements IMachine
         }
     }
     
-    private int GetData(org.bukkit.inventory.ItemStack is)
+    private int GetData(ItemStack is)
     {
         if (is.getData() != null) return is.getData().getData();
         return 0;
     }
     
-    private org.bukkit.inventory.ItemStack GetItem(Inventory inv)
+    private ItemStack GetItem(Inventory inv)
     {
         // This exists only to satisfy the InventoryCrafting constructor, and its single method
         // throws if it is ever called.
@@ -81,30 +79,27 @@ public class CreatorMachine implements IMachine
         }
         
         // The first recipe in the CraftingManager list that matches wins.
-        for(Iterator<?> itr = CraftingManager.getInstance().b().iterator();itr.hasNext();)
+        for(Object o : CraftingManager.getInstance().b())
         {
-            Object o = itr.next();
-            if (o instanceof net.minecraft.server.ShapedRecipes)
+            if (o instanceof ShapedRecipes)
             {
                 ShapedRecipes sr = (ShapedRecipes)o;
                 if (sr.a(craftGrid))
                 {
                     net.minecraft.server.ItemStack oldIs = sr.b();
                     // The result keeps the recipe's count, and its data value as durability and data byte.
-                    org.bukkit.inventory.ItemStack newIs = new org.bukkit.inventory.ItemStack(oldIs.id, oldIs.count, (short)oldIs.getData(), (byte)oldIs.getData());
-                    return newIs;
+                    return new ItemStack(oldIs.id, oldIs.count, (short)oldIs.getData(), (byte)oldIs.getData());
                 }
             }
-            else if (o instanceof net.minecraft.server.ShapelessRecipes)
+            else if (o instanceof ShapelessRecipes)
             {
                 ShapelessRecipes sr = (ShapelessRecipes)o;
                 if (sr.a(craftGrid))
                 {
                     net.minecraft.server.ItemStack oldIs = sr.b();
-                    org.bukkit.inventory.ItemStack newIs = new org.bukkit.inventory.ItemStack(oldIs.id, oldIs.count, (short)oldIs.getData(), (byte)oldIs.getData());
                     mc.getServer().broadcastMessage("test " + oldIs.b);
                     mc.getServer().broadcastMessage("test2 " + oldIs.damage);
-                    return newIs;
+                    return new ItemStack(oldIs.id, oldIs.count, (short)oldIs.getData(), (byte)oldIs.getData());
                 }
             }
         }

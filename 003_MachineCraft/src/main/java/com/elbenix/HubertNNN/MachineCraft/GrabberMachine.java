@@ -27,7 +27,7 @@ public class GrabberMachine implements IMachine
                 Item it = (Item)e;
                 if (e.getLocation().distance(block.getLocation()) < 3)
                 {
-                    HashMap<Integer, ItemStack> left = inventory.addItem(new ItemStack[]{it.getItemStack()});
+                    HashMap<Integer, ItemStack> left = inventory.addItem(it.getItemStack());
                     // What does not fit stays on the ground.
                     if (left.isEmpty()) e.remove();
                     else it.setItemStack(left.get(0));

@@ -57,7 +57,7 @@ public class SelectiveGrabberMachine implements IMachine
                     }
                     if (ok)
                     {
-                        HashMap<Integer, ItemStack> left = inventory.addItem(new ItemStack[]{it.getItemStack()});
+                        HashMap<Integer, ItemStack> left = inventory.addItem(it.getItemStack());
                         // What does not fit stays on the ground.
                         if (left.isEmpty()) e.remove();
                         else it.setItemStack(left.get(0));

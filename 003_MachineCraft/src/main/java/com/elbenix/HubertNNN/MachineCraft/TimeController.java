@@ -15,7 +15,7 @@ public class TimeController
     public double getDiggingTime(int id)
     {
         // Turns cycles into tenths, so 3 cycles gives 0.3 and the default 10 gives 1.0.
-        return ((double)getDiggingCycles(id))/10.0;
+        return getDiggingCycles(id)/10.0;
     }
     
     public int getDiggingCycles(int id)

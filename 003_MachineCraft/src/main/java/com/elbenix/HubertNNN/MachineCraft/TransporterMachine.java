@@ -238,7 +238,7 @@ public class TransporterMachine implements IMachine
 						
 						// If no matching stack was found, one item is put back so the slot is not
 						// emptied.
-						if (haveSameType == false)
+						if (!haveSameType)
 						{
 							if (itemsInHand.getAmount() <= 1)
 							{
@@ -291,7 +291,7 @@ public class TransporterMachine implements IMachine
 					if(id == this.mc.config.GetChipCode() && i==13)
 						continue;
 					ok = PutItem(target, itemsInHand, i);
-					if (ok == true) break;
+					if (ok) break;
 				}
 			}
 			else
@@ -385,12 +385,10 @@ public class TransporterMachine implements IMachine
 		else
 			inv.clear(slot);	
 		
-		ItemStack isOut;
 		if (is.getData() == null)
-			isOut = new ItemStack(id, num, is.getDurability());
+			return new ItemStack(id, num, is.getDurability());
 		else
-			isOut = new ItemStack(id, num, is.getDurability(), Byte.valueOf(is.getData().getData()));
-		return isOut;
+			return new ItemStack(id, num, is.getDurability(), is.getData().getData());
 	}
 	
 	/**
