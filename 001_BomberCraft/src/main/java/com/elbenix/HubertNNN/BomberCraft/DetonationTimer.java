@@ -4,8 +4,8 @@ public class DetonationTimer implements Runnable {
 
 	BomberCraft bc;
 	
-	public DetonationTimer(BomberCraft bomb) {
-		bc = bomb;
+	public DetonationTimer(BomberCraft plugin) {
+		bc = plugin;
 	}
 	
 	/**

@@ -45,9 +45,9 @@ public class Configuration
      * Takes a machine index from 1 to 5. Index 0 gives 0, and anything above 5 throws
      * ArrayIndexOutOfBoundsException.
      */
-    public int GetMachineCode(int machineCode)
+    public int GetMachineCode(int machineIndex)
     {
-        return machines[machineCode];
+        return machines[machineIndex];
     }
     
     public int GetChipCode()

@@ -86,9 +86,9 @@ public class CreatorMachine implements IMachine
                 ShapedRecipes sr = (ShapedRecipes)o;
                 if (sr.a(craftGrid))
                 {
-                    net.minecraft.server.ItemStack oldIs = sr.b();
+                    net.minecraft.server.ItemStack result = sr.b();
                     // The result keeps the recipe's count, and its data value as durability and data byte.
-                    return new ItemStack(oldIs.id, oldIs.count, (short)oldIs.getData(), (byte)oldIs.getData());
+                    return new ItemStack(result.id, result.count, (short)result.getData(), (byte)result.getData());
                 }
             }
             else if (o instanceof ShapelessRecipes)
@@ -96,10 +96,10 @@ public class CreatorMachine implements IMachine
                 ShapelessRecipes sr = (ShapelessRecipes)o;
                 if (sr.a(craftGrid))
                 {
-                    net.minecraft.server.ItemStack oldIs = sr.b();
-                    mc.getServer().broadcastMessage("test " + oldIs.b);
-                    mc.getServer().broadcastMessage("test2 " + oldIs.damage);
-                    return new ItemStack(oldIs.id, oldIs.count, (short)oldIs.getData(), (byte)oldIs.getData());
+                    net.minecraft.server.ItemStack result = sr.b();
+                    mc.getServer().broadcastMessage("test " + result.b);
+                    mc.getServer().broadcastMessage("test2 " + result.damage);
+                    return new ItemStack(result.id, result.count, (short)result.getData(), (byte)result.getData());
                 }
             }
         }

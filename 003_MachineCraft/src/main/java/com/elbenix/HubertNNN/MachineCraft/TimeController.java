@@ -90,20 +90,20 @@ public class TimeController
     
     public int ClearTime(Location loc)
     {
-        int tt = 0;
-        SavedTime rem = null;
+        int time = 0;
+        SavedTime match = null;
         for(SavedTime saved:times)
         {
             if (saved.loc.distance(loc) < 0.9)
             {
-                tt = saved.value;
-                rem = saved;
+                time = saved.value;
+                match = saved;
                 break;
             }
         }
-        // With no match, rem is null. The list never holds null, so nothing is removed and 0 is
-        // returned.
-        times.removeFirstOccurrence(rem);
-        return tt;
+        // Without a match, match stays null. The list never holds null, so nothing is removed and 0
+        // is returned.
+        times.removeFirstOccurrence(match);
+        return time;
     }
 }

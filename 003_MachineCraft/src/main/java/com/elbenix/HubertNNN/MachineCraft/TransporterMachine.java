@@ -199,8 +199,8 @@ public class TransporterMachine implements IMachine
 		{
 			// A machine's code is the chip amount in slot 13. Only codes 2, 5 and 4 give items;
 			// other codes leave the hand empty and nothing moves.
-			int machineId = source.getItem(13).getAmount();
-			if (machineId == this.mc.config.GetMachineCode(2))
+			int machineCode = source.getItem(13).getAmount();
+			if (machineCode == this.mc.config.GetMachineCode(2))
 			{
 				for(takenSlot=0; takenSlot < source.getSize(); ++takenSlot)
 				{
@@ -209,7 +209,7 @@ public class TransporterMachine implements IMachine
 					if (itemsInHand != null) break;
 				}
 			}
-			if (machineId == this.mc.config.GetMachineCode(5))
+			if (machineCode == this.mc.config.GetMachineCode(5))
 			{
 				for(takenSlot=0; takenSlot < source.getSize(); ++takenSlot)
 				{
@@ -255,12 +255,12 @@ public class TransporterMachine implements IMachine
 					if (itemsInHand != null) break;
 				}
 			}
-			if (machineId == this.mc.config.GetMachineCode(4))
+			if (machineCode == this.mc.config.GetMachineCode(4))
 			{
 				// Code-4 machines give only from the middle column of each row (slot % 9 from 3 to
 				// 5), skipping centre slot 13.
-				int[] arr3 = new int[]{3, 4, 5, 12, 14, 21, 22, 23};
-				for(int i : arr3)
+				int[] outputSlots = new int[]{3, 4, 5, 12, 14, 21, 22, 23};
+				for(int i : outputSlots)
 				{
 					takenSlot = i;
 					itemsInHand = GrabItem(source, id, takenSlot, data);
@@ -296,12 +296,12 @@ public class TransporterMachine implements IMachine
 			}
 			else
 			{
-				int machineId = target.getItem(13).getAmount();
+				int machineCode = target.getItem(13).getAmount();
 				
 				// Code-1 machines only receive into slots already holding the same type. A tool
 				// within 2 of its max durability is replaced outright, e.g. max 59 and durability
 				// 57.
-				if (machineId == this.mc.config.GetMachineCode(1))
+				if (machineCode == this.mc.config.GetMachineCode(1))
 				{
 					for(int i=0; i < target.getSize(); ++i)
 					{
@@ -324,19 +324,19 @@ public class TransporterMachine implements IMachine
 					}
 				}
 				
-				if (machineId == this.mc.config.GetMachineCode(4))
+				if (machineCode == this.mc.config.GetMachineCode(4))
 				{
 					// Pairs run row by row: 0 with 6, 1 with 7, and so on. A left-column slot is
 					// filled only if its paired right-column slot holds the same type.
-					int[] arr1 = new int[]{0, 1, 2, 9, 10, 11, 18, 19, 20};
-					int[] arr2 = new int[]{6, 7, 8, 15, 16, 17, 24, 25, 26};
+					int[] stockSlots = new int[]{0, 1, 2, 9, 10, 11, 18, 19, 20};
+					int[] recipeSlots = new int[]{6, 7, 8, 15, 16, 17, 24, 25, 26};
 					for(int i=0; i < 9; ++i)
 					{
-						ItemStack targetIss = target.getItem(arr2[i]);
+						ItemStack targetIss = target.getItem(recipeSlots[i]);
 						if (targetIss != null)
 						{
 							if (targetIss.getTypeId() == itemsInHand.getTypeId())
-								ok = PutItem(target, itemsInHand, arr1[i]);
+								ok = PutItem(target, itemsInHand, stockSlots[i]);
 						}
 						if (ok) break;
 					}

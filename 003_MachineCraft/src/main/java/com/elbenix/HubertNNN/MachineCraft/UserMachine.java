@@ -83,16 +83,16 @@ public class UserMachine implements IMachine
 			
 			mc.timeController.ClearTime(target.getLocation());
 			
-			ItemStack is1 = CreateStackFromDig(target);
+			ItemStack drop = CreateStackFromDig(target);
 			// Blocks that yield nothing stay in place and the tool takes no damage, but their dig
 			// progress is already cleared.
-			if (is1 == null) return;			
+			if (drop == null) return;			
 			
 			is.setDurability((short)(is.getDurability() + mc.timeController.getToolDamage(is.getTypeId(), target.getTypeId())));
 			Location loc = target.getLocation();
             target.setType(Material.AIR);
             
-            target.getWorld().dropItem(loc, is1);
+            target.getWorld().dropItem(loc, drop);
             target.getWorld().playEffect(loc, Effect.EXTINGUISH, 1);
 		}
 		if(IsHoe(is.getTypeId()))
