@@ -111,7 +111,7 @@ public class TransporterMachine implements IMachine
 		// example, 2 sources, 2 drops and 3 ids make 12 calls, each moving up to 10 items.
 		if (targets.size() == 0)
 		{
-			//only has dropletters
+			//only has drop points
 			for(Inventory sourceInventory : sources)
 			{
 				for(Block b : drops)
